@@ -204,8 +204,9 @@ public class MainActivity extends ActionBarActivity {
 		try {
 
 			// The copy happens only when the databases directory itself is absent. If the
-			// directory exists, nothing is copied, even if the file is not there.
-			String destPath = "/data/data/" + getPackageName() + "/databases";
+			// directory exists, nothing is copied, even if the file is not there. dataDir is the
+			// app's own data folder, /data/data/<package> on a phone.
+			String destPath = getApplicationInfo().dataDir + "/databases";
 			File f = new File(destPath);
 			if (!f.exists()) {
 				f.mkdirs();
@@ -277,18 +278,18 @@ public class MainActivity extends ActionBarActivity {
 		getActionBar().setDisplayHomeAsUpEnabled(false);
 		getActionBar().setHomeButtonEnabled(true);
 		getActionBar().setIcon(R.drawable.ic_button_home);
-		// The toggle switches the action bar title: the app title while the drawer is closed, the
-		// current section title while it is open.
+		// The toggle switches the action bar title: the current section title while the drawer is
+		// closed, the app title while it is open.
 		ButtonHomeActionBar = new ActionBarDrawerToggle(this, mDrawerLayout,
 				R.drawable.ic_button_home, R.string.app_name,
 				R.string.app_name) {
 			public void onDrawerClosed(View view) {
-				getActionBar().setTitle(appTitle);
+				getActionBar().setTitle(menuTitle);
 				invalidateOptionsMenu();
 			}
 
 			public void onDrawerOpened(View drawerView) {
-				getActionBar().setTitle(menuTitle);
+				getActionBar().setTitle(appTitle);
 				invalidateOptionsMenu();
 			}
 		};

@@ -66,8 +66,8 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 			int fileLength = connection.getContentLength();
 			// download the file
 			input = connection.getInputStream();
-			// The EssentialWord directory is not created here; if it is missing the open throws
-			// and the exception text becomes the result.
+			// The EssentialWord directory is made on the first download.
+			new File("/sdcard/EssentialWord/").mkdirs();
 			output = new FileOutputStream("/sdcard/EssentialWord/"
 					+ fileDownloadName);
 			byte data[] = new byte[4096];
