@@ -1,0 +1,84 @@
+package melrera.wordtoeic;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Steps the tests take through the app the way a user does. */
+final class Screens {
+
+	static MainActivity start() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		idle();
+		return main;
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Lets the drawer's open or close animation end (Robolectric runs no draw passes). */
+	static void settle(MainActivity main) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		main.mDrawerLayout.computeScroll();
+		idle();
+	}
+
+	/** Taps a drawer entry and lets the drawer close. */
+	static void section(MainActivity main, int position) {
+		tapRow(main.lvSlideMenu, position);
+		settle(main);
+	}
+
+	/** Taps a list row as built by the list's adapter and returns the row. */
+	static View tapRow(ListView list, int position) {
+		View row = row(list, position);
+		list.performItemClick(row, position, list.getItemIdAtPosition(position));
+		idle();
+		return row;
+	}
+
+	static View row(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	/** The screen that the last tap started, which must be of the given class, started as the phone would. */
+	static <T extends Activity> T next(Activity from, Class<T> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	static ListView list(Activity activity, int id) {
+		return (ListView) activity.findViewById(id);
+	}
+
+	/** Runs the main looper until the condition holds, for background work such as downloads. */
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		long end = System.currentTimeMillis() + 15000;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+			idle();
+			Thread.sleep(20);
+		}
+		idle();
+	}
+
+	/** Opens lesson n (1-based) by its row on Home. */
+	static EachSubject lesson(int n) {
+		MainActivity main = start();
+		tapRow(list(main, android.R.id.list), n - 1);
+		return next(main, EachSubject.class);
+	}
+}
