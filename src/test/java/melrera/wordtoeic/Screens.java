@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -73,6 +74,24 @@ final class Screens {
 			Thread.sleep(20);
 		}
 		idle();
+	}
+
+	static final File SDCARD_FOLDER = new File("/sdcard/EssentialWord");
+
+	/** Removes the files a test wrote under /sdcard, and the folders if that leaves them empty. */
+	static void removeFromSdcard(String... names) {
+		for (String name : names) {
+			new File(SDCARD_FOLDER, name).delete();
+		}
+		SDCARD_FOLDER.delete();
+		SDCARD_FOLDER.getParentFile().delete();
+	}
+
+	/** Opens the audio lessons from About. */
+	static PlayAudio audioLessons(MainActivity main) {
+		section(main, 5);
+		tapRow(list(main, android.R.id.list), 1);
+		return next(main, PlayAudio.class);
 	}
 
 	/** Opens lesson n (1-based) by its row on Home. */
