@@ -4,8 +4,6 @@ import static melrera.wordtoeic.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -54,10 +51,6 @@ public class DownloadTest {
 	static void waitForToast(String text) throws InterruptedException {
 		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(text, ShadowToast.getTextOfLatestToast());
-	}
-
-	static int icon(ImageView view) {
-		return shadowOf(view.getDrawable()).getCreatedFromResId();
 	}
 
 	@Test
@@ -107,9 +100,7 @@ public class DownloadTest {
 		assertFalse(new File(SDCARD_FOLDER, "4_audio_viet.mp3").exists());
 		assertEquals(R.drawable.ic_notdownload, icon(download));
 
-		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+		offline();
 		download.performClick();
 		assertEquals("Vui lòng kết nối Internet !", ShadowToast.getTextOfLatestToast());
 		row(addList, 0).findViewById(R.id.iv_playaudio_morelist_download).performClick();

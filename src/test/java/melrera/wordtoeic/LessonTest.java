@@ -87,7 +87,7 @@ public class LessonTest {
 		star.performClick();
 		DBAdapter db = new DBAdapter(lesson).open();
 		assertEquals("1", db.gettblAnh_VietThroughWord(word).getString(8));
-		assertEquals(R.drawable.yellow_star, shadowOf(star.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.yellow_star, icon(star));
 
 		MainActivity main = start();
 		section(main, 1);

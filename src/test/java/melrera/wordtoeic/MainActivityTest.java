@@ -4,14 +4,11 @@ import static melrera.wordtoeic.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 
 import java.io.File;
@@ -81,9 +78,7 @@ public class MainActivityTest {
 		main.findViewById(R.id.im_close_ad).performClick();
 		assertEquals(View.GONE, adArea.getVisibility());
 
-		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(connectivity).setActiveNetworkInfo(null);
+		offline();
 		assertEquals(View.GONE, start().findViewById(R.id.rl_adview).getVisibility());
 	}
 }

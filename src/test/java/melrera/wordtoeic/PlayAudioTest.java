@@ -111,13 +111,13 @@ public class PlayAudioTest {
 		PlayAudio play = audioLessons(main);
 		ImageButton playButton = (ImageButton) play.findViewById(R.id.ib_playaudio_play);
 		assertFalse(play.mp.isPlaying());
-		assertEquals(R.drawable.img_btn_play, shadowOf(playButton.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.img_btn_play, icon(playButton));
 		playButton.performClick();
 		assertPlaying(play, 1, "Lesson 1: Contracts");
-		assertEquals(R.drawable.img_btn_pause, shadowOf(playButton.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.img_btn_pause, icon(playButton));
 		playButton.performClick();
 		assertFalse(play.mp.isPlaying());
-		assertEquals(R.drawable.img_btn_play, shadowOf(playButton.getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.img_btn_play, icon(playButton));
 
 		play.findViewById(R.id.ib_playaudio_next).performClick();
 		assertPlaying(play, 2, "Lesson 2: Marketing");
