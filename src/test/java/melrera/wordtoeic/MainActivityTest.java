@@ -2,7 +2,6 @@ package melrera.wordtoeic;
 
 import static melrera.wordtoeic.Screens.*;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
