@@ -101,8 +101,7 @@ public class ContentWord extends Activity {
 					Uri uri = Uri
 							.parse("android.resource://spidec.toiecwordeng/raw/"
 									+ word.toLowerCase());
-					MediaPlayer mp = new MediaPlayer();
-					mp = MediaPlayer.create(ContentWord.this, uri);
+					MediaPlayer mp = MediaPlayer.create(ContentWord.this, uri);
 					mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 						@Override
@@ -130,6 +129,7 @@ public class ContentWord extends Activity {
 		db.open();
 		Cursor c = db.gettblAnh_VietThroughWord(word);
 		 String s= c.getString(9);
+		 c.close();
 		 // These replacements add inline styles only where the stored HTML contains these exact
 		 // tag strings. Tags written differently keep the default look.
 		 s = s.replace("<span class=\"title\">",
@@ -151,7 +151,8 @@ public class ContentWord extends Activity {
 	public void loadTab2() {
 		this.handleFullMean();
 		wv_contentword = (WebView) findViewById(R.id.wv_contentword);
-		wv_contentword.loadData(fullMean, "text/html; charset=UTF-8", null);
+		// The inserted colour styles hold '#', which loadData would take as the URL's fragment.
+		wv_contentword.loadDataWithBaseURL(null, fullMean, "text/html", "UTF-8", null);
 	}
 
 	public void loadTab() {
@@ -230,6 +231,7 @@ public class ContentWord extends Activity {
 		word1 = new Word();
 		word1.setWord(c.getString(2));
 		iv_contentword_picture.setImageResource(word1.getIdPictureWord(this, word1.getWord()));
+		c.close();
 		db.close();
 	}
 
@@ -272,6 +274,12 @@ public class ContentWord extends Activity {
 			flag = super.onOptionsItemSelected(item);
 		}
 		return flag;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		tts.shutdown();
 	}
 
 }

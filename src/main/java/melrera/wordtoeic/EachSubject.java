@@ -173,9 +173,9 @@ public class EachSubject extends ActionBarActivity {
 		handlePharagraph();
 		wv_eachsubject_pharagraph = (WebView)findViewById(R.id.wv_eachsubject_pharagraph);
 		wv_eachsubject_pharagraph.getSettings().setBuiltInZoomControls(true);
-		// The charset in the MIME type lets non-ASCII text render. A null encoding means the data
-		// is not base64.
-		wv_eachsubject_pharagraph.loadData(resultPharagraph, "text/html; charset=UTF-8", null);
+		// The UTF-8 encoding lets non-ASCII text render. The passage's colour styles hold '#',
+		// which loadData would take as the URL's fragment.
+		wv_eachsubject_pharagraph.loadDataWithBaseURL(null, resultPharagraph, "text/html", "UTF-8", null);
 	}
 	//number 5.21
 	public void handlePharagraph(){

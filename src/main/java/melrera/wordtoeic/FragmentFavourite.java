@@ -84,6 +84,7 @@ public class FragmentFavourite extends ListFragment{
 			listWord.add(eachWord);
 			c.moveToNext();
 		}
+		c.close();
 		db.close();
 		// With no favorites, no adapter is set.
 		if(listWord.size() > 0){

@@ -154,8 +154,10 @@ public class MainActivity extends ActionBarActivity {
 			} else {
 				listFullMean.add("");
 			}
+			c1.close();
 			c.moveToNext();
 		}
+		c.close();
 		// Requires at least three word rows.
 		Toast.makeText(this, listFullMean.get(2), 1).show();
 		// Assumes row ids are 1-based and follow cursor order: list entry i-1 updates row id i.
@@ -194,21 +196,23 @@ public class MainActivity extends ActionBarActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				buffreader.close();
 			}
 		} catch (Exception e) {
-			e.getMessage();
+			// A missing or unreadable file stops the seeding before a short list is inserted.
+			throw new RuntimeException(e);
 		}
 	}
 
 	public void CopyDatabase() {
 		try {
 
-			// The copy happens only when the databases directory itself is absent. If the
-			// directory exists, nothing is copied, even if the file is not there. dataDir is the
-			// app's own data folder, /data/data/<package> on a phone.
+			// The copy happens only when the database file is absent, whether or not the
+			// databases directory exists. dataDir is the app's own data folder,
+			// /data/data/<package> on a phone.
 			String destPath = getApplicationInfo().dataDir + "/databases";
 			File f = new File(destPath);
-			if (!f.exists()) {
+			if (!new File(destPath, "tuvungtoiec").exists()) {
 				f.mkdirs();
 				f.createNewFile();
 				Toast.makeText(this, "copy database", 1).show();

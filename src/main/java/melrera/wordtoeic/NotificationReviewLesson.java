@@ -55,8 +55,7 @@ public class NotificationReviewLesson extends Activity {
 					word_temp += word.split("-")[word.split("-").length - 1];
 					Uri myUri = Uri.parse("android.resource://melrera.essentialword/raw/"
 							+ word_temp.split(" ")[0].toLowerCase());
-					MediaPlayer mp = new MediaPlayer();
-					mp = MediaPlayer.create(NotificationReviewLesson.this, myUri);
+					MediaPlayer mp = MediaPlayer.create(NotificationReviewLesson.this, myUri);
 					// The player is released once playback finishes.
 					mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -101,6 +100,7 @@ public class NotificationReviewLesson extends Activity {
 		int res = getResources().getIdentifier(imageName,
 				"drawable", getPackageName());
 		iv_word_eachsubject.setImageResource(res);
+		c.close();
 		db.close();
 	}
 	@Override

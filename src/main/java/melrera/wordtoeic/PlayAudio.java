@@ -44,8 +44,8 @@ public class PlayAudio extends Activity implements MediaPlayer.OnCompletionListe
 	int[] listPlay;
 	int posionPlay = 0;
 	/**
-	 * Static, so the index is shared by every PlayAudio instance and survives the activity being
-	 * recreated.
+	 * Static, so the index is shared by every PlayAudio instance. addListPlay sets it back to the
+	 * first entry whenever it rebuilds the playlist and starts it.
 	 */
 	static int currentSongIndex	= 0;
 	MediaPlayer mp;
@@ -121,8 +121,10 @@ public class PlayAudio extends Activity implements MediaPlayer.OnCompletionListe
 	 		listPlay[i] = (Integer.parseInt(myListSubject.get(i).getTitle().split(" ")[1].split(":")[0]));
 		 	Log.v("listplay", Integer.toString(listPlay[i]));
 	 	}    	
-    	if(listPlay.length > 0)
+    	if(listPlay.length > 0) {
+    		currentSongIndex = 0;
     		playSong(0);
+    	}
 	}
 //======================================================================================
 	//TabHost
@@ -167,9 +169,11 @@ public class PlayAudio extends Activity implements MediaPlayer.OnCompletionListe
 		Cursor c = db.gettblAnh_Viet(idSubject*12 + 1);
 		c.moveToFirst();
 		String pharagraph = c.getString(10);
+		c.close();
 		resultPharagraph = new FormatsWebview().formatWebview_StyleOne(pharagraph);
 		db.close();
-		wv_playaudio_pharagraph.loadData (resultPharagraph, "text/html; charset=UTF-8", null);
+		// The passage's colour styles hold '#', which loadData would take as the URL's fragment.
+		wv_playaudio_pharagraph.loadDataWithBaseURL(null, resultPharagraph, "text/html", "UTF-8", null);
 	}
 //======================================================================================
 	//Load my playlist tab 2
@@ -202,6 +206,7 @@ public class PlayAudio extends Activity implements MediaPlayer.OnCompletionListe
 			count++;
 			c.moveToNext();
 		}
+		c.close();
 		db.close();
 		loadListviewTab2();					
 	}
@@ -214,7 +219,13 @@ public class PlayAudio extends Activity implements MediaPlayer.OnCompletionListe
 				Subject mySubject = listSubject.get(i);
 				myListSubject.add(mySubject);
 			}
-		}		
+		}
+		// listPlay follows the list shown, so after a lesson is removed a tap or next plays the
+		// lesson on that row.
+		listPlay = new int[myListSubject.size()];
+		for(int i = 0; i < listPlay.length; i++) {
+			listPlay[i] = myListSubject.get(i).getIdSubject();
+		}
 		adapterMylist = new PlayistItemListAdapter(this, R.layout.playaudio_list_item, myListSubject, true);
 		lv_playaudio_mylist.setAdapter(adapterMylist);
 	}
@@ -263,6 +274,7 @@ public class PlayAudio extends Activity implements MediaPlayer.OnCompletionListe
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				currentSongIndex = position;
 				playSong(position);
 			}
 		});
@@ -293,7 +305,7 @@ public class PlayAudio extends Activity implements MediaPlayer.OnCompletionListe
 				for(i = 0; i < 50; i++) {
 					// Marks every subject whose title matches the tapped row, then saves the flag
 					// to the database.
-					if(listSubject.get(i).getTitle() == subView.getText()) {
+					if(listSubject.get(i).getTitle().equals(subView.getText().toString())) {
 						listSubject.get(i).setIsMylist(true);
 						new StringBuilder(String.valueOf(listSubject.get(i).getTitle())).append(" được đưa vào Playlist !").toString();										
 						db.open();
@@ -359,7 +371,7 @@ public class PlayAudio extends Activity implements MediaPlayer.OnCompletionListe
 				@Override
 				public void onClick(View v) {
 		            // check if next song is there or not
-					if(currentSongIndex == listPlay.length-1){
+					if(currentSongIndex >= listPlay.length-1){
 						currentSongIndex = 0;
 						playSong(currentSongIndex);
 					}else
@@ -425,7 +437,8 @@ public class PlayAudio extends Activity implements MediaPlayer.OnCompletionListe
 					Toast.makeText(this, "Chưa có bài nào trong playlist !", Toast.LENGTH_SHORT).show();
 					wv_playaudio_pharagraph.loadData (stringNullWebView, "text/html; charset=UTF-8", null);
 				}
-			}catch (Exception e){				
+			}catch (Exception e){
+				Toast.makeText(this, e.toString(), Toast.LENGTH_SHORT).show();
 			}
 	}
 	/** Update timer on seekbar */
@@ -504,8 +517,11 @@ public class PlayAudio extends Activity implements MediaPlayer.OnCompletionListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		 // Removes the refresh before release, so UpdateTimeTask never queries a released player.
+		 // Removes the refresh before release, so UpdateTimeTask never queries a released player,
+		 // and the playlist poll, which would otherwise keep running and hold this activity.
 		 handler.removeCallbacks(UpdateTimeTask);
+		 handler.removeCallbacks(ListeningChangeClickMyList);
+		 handlerOnClickMyList.removeCallbacks(ListeningChangeClickMyList);
 		 mp.release();		
 	}	
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.regex.Matcher;
@@ -32,7 +33,7 @@ public class LessonTest {
 	}
 
 	static String loadedData(Activity activity, int id) {
-		return shadowOf((WebView) activity.findViewById(id)).getLastLoadData().data;
+		return shadowOf((WebView) activity.findViewById(id)).getLastLoadDataWithBaseURL().data;
 	}
 
 	static int shownPicture(Activity from) {
@@ -130,11 +131,16 @@ public class LessonTest {
 		row.findViewById(R.id.iv_speak_mean_eachsuject).performClick();
 		TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
 		assertEquals(text(row, R.id.tv_word_eachsubject), shadowOf(tts).getLastSpokenText());
+		row(words, 3);
+		assertSame(tts, ShadowTextToSpeech.getLastTextToSpeechInstance());
 
 		tapRow(words, 4);
-		ContentWord screen = next(lesson, ContentWord.class);
+		ActivityController<ContentWord> opened = open(lesson, ContentWord.class);
+		ContentWord screen = opened.get();
 		screen.findViewById(R.id.iv_contentword_speak).performClick();
 		assertEquals(screen.word, shadowOf(screen.tts).getLastSpokenText());
+		opened.destroy();
+		assertTrue(shadowOf(screen.tts).isShutdown());
 	}
 
 	@Test

@@ -17,11 +17,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -39,7 +41,7 @@ public class PlayAudioTest {
 
 	@After
 	public void removeAudio() {
-		removeFromSdcard("1_audio_viet.mp3", "2_audio_viet.mp3");
+		removeFromSdcard("1_audio_viet.mp3", "2_audio_viet.mp3", "3_audio_viet.mp3");
 	}
 
 	static String playlistFlag(DBAdapter db, int idWord) {
@@ -95,12 +97,12 @@ public class PlayAudioTest {
 		String passage = db.gettblAnh_Viet((lesson - 1) * 12 + 1).getString(10);
 		db.close();
 		String term = passage.substring(passage.indexOf('(') + 1, passage.indexOf(')'));
-		assertTrue(shadowOf((WebView) play.findViewById(R.id.wv_playaudio_pharagraph)).getLastLoadData().data
+		assertTrue(shadowOf((WebView) play.findViewById(R.id.wv_playaudio_pharagraph)).getLastLoadDataWithBaseURL().data
 				.contains("<strong style=\"color:#005880\">" + term + "</strong>"));
 	}
 
-	@Test
-	public void thePlayerPlaysPausesSkipsAndSeeksThroughThePlaylist() throws Exception {
+	/** Lessons 1 and 2 downloaded and in My List, and the audio lessons opened from About. */
+	static ActivityController<PlayAudio> twoLessonPlaylist() throws Exception {
 		download(1);
 		download(2);
 		MainActivity main = start();
@@ -108,7 +110,14 @@ public class PlayAudioTest {
 		db.updatetblWord_PlaylistLesson(1, "1");
 		db.updatetblWord_PlaylistLesson(13, "1");
 		db.close();
-		PlayAudio play = audioLessons(main);
+		section(main, 5);
+		tapRow(list(main, android.R.id.list), 1);
+		return open(main, PlayAudio.class);
+	}
+
+	@Test
+	public void thePlayerPlaysPausesSkipsAndSeeksThroughThePlaylist() throws Exception {
+		PlayAudio play = twoLessonPlaylist().get();
 		ImageButton playButton = (ImageButton) play.findViewById(R.id.ib_playaudio_play);
 		assertFalse(play.mp.isPlaying());
 		assertEquals(R.drawable.img_btn_play, icon(playButton));
@@ -139,13 +148,50 @@ public class PlayAudioTest {
 	}
 
 	@Test
-	public void aLessonNotDownloadedOrAnEmptyPlaylistGivesAMessage() {
+	public void nextGoesOnFromTheLessonTappedInTheListShownAndClosingStopsThePoll() throws Exception {
+		// left by an earlier visit whose playlist was longer
+		PlayAudio.currentSongIndex = 5;
+		ActivityController<PlayAudio> opened = twoLessonPlaylist();
+		PlayAudio play = opened.get();
+		ImageButton next = (ImageButton) play.findViewById(R.id.ib_playaudio_next);
+		next.performClick();
+		assertPlaying(play, 2, "Lesson 2: Marketing");
+		ListView myList = list(play, R.id.lv_playaudio_mylist);
+		tapRow(myList, 0);
+		assertPlaying(play, 1, "Lesson 1: Contracts");
+		next.performClick();
+		assertPlaying(play, 2, "Lesson 2: Marketing");
+
+		tapRow(myList, 0);
+		row(myList, 0).findViewById(R.id.iv_favorite_playaudio).performClick();
+		play.tabHost.setCurrentTab(0);
+		play.tabHost.setCurrentTab(1);
+		assertEquals("Lesson 2: Marketing", title(myList, 0));
+		tapRow(myList, 0);
+		assertPlaying(play, 2, "Lesson 2: Marketing");
+
+		opened.destroy();
+		assertFalse(play.handler.hasCallbacks(play.ListeningChangeClickMyList));
+		assertFalse(play.handlerOnClickMyList.hasCallbacks(play.ListeningChangeClickMyList));
+	}
+
+	@Test
+	public void aLessonNotDownloadedOrAnEmptyPlaylistGivesAMessage() throws Exception {
 		MainActivity main = start();
 		PlayAudio play = audioLessons(main);
 		play.findViewById(R.id.ib_playaudio_next).performClick();
 		assertEquals("Chưa có bài nào trong playlist !", ShadowToast.getTextOfLatestToast());
 		tapRow(list(play, R.id.lv_playaudio_addlist), 2);
 		assertEquals("Please download Lesson 3: Warranties before !", ShadowToast.getTextOfLatestToast());
+		assertFalse(play.mp.isPlaying());
+
+		// a downloaded file that the player can't open
+		File file = new File(SDCARD_FOLDER, "3_audio_viet.mp3");
+		SDCARD_FOLDER.mkdirs();
+		Files.write(file.toPath(), new byte[] { 1 });
+		ShadowMediaPlayer.addException(DataSource.toDataSource(file.getPath()), new IOException("Prepare failed"));
+		play = audioLessons(main);
+		assertEquals("java.io.IOException: Prepare failed", ShadowToast.getTextOfLatestToast());
 		assertFalse(play.mp.isPlaying());
 	}
 

@@ -14,6 +14,7 @@ import android.widget.ListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
@@ -71,11 +72,16 @@ final class Screens {
 
 	/** The screen that the last tap started, which must be of the given class, started as the phone would. */
 	static <T extends Activity> T next(Activity from, Class<T> screen) {
+		return open(from, screen).get();
+	}
+
+	/** As next, keeping the controller that can close the screen. */
+	static <T extends Activity> ActivityController<T> open(Activity from, Class<T> screen) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
 		idle();
-		return activity;
+		return controller;
 	}
 
 	static ListView list(Activity activity, int id) {

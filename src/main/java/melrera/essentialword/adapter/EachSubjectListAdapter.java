@@ -96,9 +96,8 @@ public class EachSubjectListAdapter extends ArrayAdapter<Word> {
 			viewHolder = (ItemWordEachSubjectHolder) view.getTag();
 		}
 
-		// A new TextToSpeech replaces the field on each bind; the speak fallback reads the field,
-		// so it uses the instance made by the latest bind.
-		tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
+		// One TextToSpeech serves every row of this adapter; the speak fallback reads the field.
+		if (tts == null) tts = new TextToSpeech(context, new TextToSpeech.OnInitListener() {
 
 			@Override
 			public void onInit(int arg0) {
@@ -191,12 +190,13 @@ public class EachSubjectListAdapter extends ArrayAdapter<Word> {
 			imageName = "return1";
 		}
 
-		// A missing asset is only logged, and the row is still returned.
+		// A missing asset is logged and leaves the row without a picture.
 		try {
 			Bitmap bitmap = getBitmapFromAssets(imageName);
 			viewHolder.iv_word_eachsubject.setImageBitmap(bitmap);
 		} catch (IOException e) {
 			e.printStackTrace();
+			viewHolder.iv_word_eachsubject.setImageBitmap(null);
 		}
 
 		// Drawable with the same derived name, or 0 when none exists. The image click sends this
@@ -215,8 +215,7 @@ public class EachSubjectListAdapter extends ArrayAdapter<Word> {
 							Word word_new = listWord.get(position);
 							Uri b = Uri.parse("android.resource://spidec.toiecwordeng/raw/"
 									+ word_new.getWord().toLowerCase());
-							MediaPlayer mp = new MediaPlayer();
-							mp = MediaPlayer.create(ctx, b);
+							MediaPlayer mp = MediaPlayer.create(ctx, b);
 							mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
 								// The player releases itself once playback completes.
@@ -263,6 +262,7 @@ public class EachSubjectListAdapter extends ArrayAdapter<Word> {
 		InputStream istr = assetManager.open("imagewordcompress/" + fileName
 				+ ".jpg");
 		Bitmap bitmap = BitmapFactory.decodeStream(istr);
+		istr.close();
 
 		return bitmap;
 	}

@@ -98,6 +98,7 @@ public class HomeItemListAdapter extends ArrayAdapter<Subject> {
 		InputStream istr = assetManager.open("imagesubjectcompress/"
 				+ fileName + ".jpg");
 		Bitmap bitmap = BitmapFactory.decodeStream(istr);
+		istr.close();
 
 		return bitmap;
 	}

@@ -52,13 +52,13 @@ public class AudioPlay implements MediaPlayer.OnCompletionListener, SeekBar.OnSe
 		onClickPlay();
 		onClickNext();
 		
-		// When the first entry is downloaded, the seek-bar callbacks are run directly. They stop
-		// the updater, seek to the bar's position and restart it. onCompletion then moves to the
-		// next index and plays it, wrapping to 0 for a one-item list. An empty list throws here.
+		// When the first entry is downloaded, it is played, then the seek-bar callbacks are run
+		// directly on the prepared player. They stop the updater, seek to the bar's position and
+		// restart it. An empty list throws here.
 		if(listSong.get(0).isSong_isDownload()){
+			playSong(0);
 			onStartTrackingTouch(songProgressBar);
 			onStopTrackingTouch(songProgressBar);
-			onCompletion(mp);
 		}
 
 	}
@@ -163,8 +163,8 @@ public class AudioPlay implements MediaPlayer.OnCompletionListener, SeekBar.OnSe
 
 	/**
 	 * Returns true only when the entry is downloaded and playback started. Any exception,
-	 * including an index out of range, is swallowed and gives false. currentSongIndex changes here
-	 * only on success.
+	 * including an index out of range, is shown as a message and gives false. currentSongIndex
+	 * changes here only on success.
 	 */
 	public boolean playSong(int songIndex) {
 		boolean isSucess = false;
@@ -185,7 +185,7 @@ public class AudioPlay implements MediaPlayer.OnCompletionListener, SeekBar.OnSe
 			}
 
 		} catch (Exception e) {
-
+			Toast.makeText(context, e.toString(), Toast.LENGTH_SHORT).show();
 		}
 		return isSucess;
 	}

@@ -153,6 +153,13 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 	}
 
 	@Override
+	protected void onCancelled(String result) {
+		super.onCancelled(result);
+		mWakeLock.release();
+		mProgressDialog.dismiss();
+	}
+
+	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
 		// take CPU lock to prevent CPU from going off if the user

@@ -38,6 +38,10 @@ public class Encypt {
 		}
 	}
 
+	/**
+	 * Removes one layer of Encypt. Input that is not valid ciphertext is returned unchanged, so
+	 * writing the result back keeps the stored text.
+	 */
 	public static String Decypt(String inputString) {
 		try {
 			Cipher cipher = Cipher.getInstance(ALGORITHM);
@@ -52,7 +56,7 @@ public class Encypt {
 
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			return inputString;
 		}
 	}
 }

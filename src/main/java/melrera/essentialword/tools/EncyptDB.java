@@ -43,6 +43,7 @@ public class EncyptDB {
 			c.moveToNext();
 
 		}
+		c.close();
 		db.close();
 	}
 
@@ -69,6 +70,7 @@ public class EncyptDB {
 			c.moveToNext();
 
 		}
+		c.close();
 		db.close();
 	}
 
