@@ -186,10 +186,9 @@ public class PlayAudioTest {
 		assertFalse(play.mp.isPlaying());
 
 		// a downloaded file that the player can't open
-		File file = new File(SDCARD_FOLDER, "3_audio_viet.mp3");
-		SDCARD_FOLDER.mkdirs();
-		Files.write(file.toPath(), new byte[] { 1 });
-		ShadowMediaPlayer.addException(DataSource.toDataSource(file.getPath()), new IOException("Prepare failed"));
+		download(3);
+		ShadowMediaPlayer.addException(DataSource.toDataSource(new File(SDCARD_FOLDER, "3_audio_viet.mp3").getPath()),
+				new IOException("Prepare failed"));
 		play = audioLessons(main);
 		assertEquals("java.io.IOException: Prepare failed", ShadowToast.getTextOfLatestToast());
 		assertFalse(play.mp.isPlaying());
