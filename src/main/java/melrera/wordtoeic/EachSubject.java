@@ -82,17 +82,17 @@ public class EachSubject extends ActionBarActivity {
 		// Must run first: initial, setTitle, DisplayLisview and handlePharagraph all read
 		// idSubject, which would otherwise stay 0 and show the first lesson.
 		reciveData();
-		initial();//1
-		setTitle(); //2 display icon, title for lesson's subject
-		loadTab(); //3 display tab for webview and listview
+		initial();
+		setTitle(); //display icon, title for lesson's subject
+		loadTab(); //display tab for webview and listview
 		
-		DisplayLisview(); //5.1 display list word in listview with tabHost
+		DisplayLisview(); //display list word in listview with tabHost
 		lvEachSubject.setDivider(null);
-		loadtvParagraph(); //5.2 display pharagraph in tabHost
+		loadtvParagraph(); //display pharagraph in tabHost
 		// Must follow DisplayLisview, which assigns lvEachSubject. A ListView keeps one item click
 		// listener, so this one replaces any set before it.
 		onClickItemEachSubject();
-		loadAdView(); //6 handle ad
+		loadAdView(); //handle ad
 		goneLayoutAudioPlay();  //hide the audio play layout
 		// nextInt(3) returns 0, 1 or 2, so an interstitial is requested on about one opening in
 		// three.
@@ -129,7 +129,6 @@ public class EachSubject extends ActionBarActivity {
 		rl_layout_playaudio.setVisibility(View.GONE);
 	}
 
-	//number 1
 	public void initial() {
 		//below is info for mini audioplay
 		tv_playaudio_currenttime = (TextView) findViewById(R.id.tv_playaudio_currenttime);
@@ -160,7 +159,6 @@ public class EachSubject extends ActionBarActivity {
 		Log.v(listAllSong.get(idSubject).getMeanTitle(),
 				listAllSong.get(idSubject).getSong_path());
 	}
-	//number 6
 	public void loadAdView(){
 		AdView adView = (AdView)findViewById(R.id.adView);
 		ImageButton im_closeAd = (ImageButton)findViewById(R.id.im_close_ad);
@@ -168,7 +166,6 @@ public class EachSubject extends ActionBarActivity {
 		new HandleAdViews(this, rl_layoutAdview, adView, im_closeAd);
 	}
 
-	//number 5.2
 	public void loadtvParagraph() {
 		handlePharagraph();
 		wv_eachsubject_pharagraph = (WebView)findViewById(R.id.wv_eachsubject_pharagraph);
@@ -177,7 +174,6 @@ public class EachSubject extends ActionBarActivity {
 		// which loadData would take as the URL's fragment.
 		wv_eachsubject_pharagraph.loadDataWithBaseURL(null, resultPharagraph, "text/html", "UTF-8", null);
 	}
-	//number 5.21
 	public void handlePharagraph(){
 		db.open();
 		// Lesson n's paragraph is stored in column 10 of its first word row, n*12+1; for idSubject
@@ -190,7 +186,6 @@ public class EachSubject extends ActionBarActivity {
 		db.close();
 	}
 
-	//number 5.1
 	public void onClickFauvoriteWord(){
 		lvEachSubject.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -230,7 +225,6 @@ public class EachSubject extends ActionBarActivity {
 			}
 		});
 	}
-	//number 5.1
 	public void onClickItemEachSubject() {
 		// Opens ContentWord with the tapped word's text under "contentWord", wrapped in a
 		// "dataSend" bundle.
@@ -250,7 +244,6 @@ public class EachSubject extends ActionBarActivity {
 				});
 	}
 
-	//number 3
 	public void loadTab() {
 		tabHost = (TabHost) findViewById(android.R.id.tabhost);
 		// setup() is required before addTab when the TabHost comes from findViewById rather than a
@@ -271,7 +264,6 @@ public class EachSubject extends ActionBarActivity {
 		tabHost.setCurrentTab(0);
 	}
 
-	//number 2
 	@SuppressWarnings("deprecation")
 	public void setTitle() {
 		db = new DBAdapter(this);
@@ -290,7 +282,6 @@ public class EachSubject extends ActionBarActivity {
 		getActionBar().setIcon(id);
 	}
 
-	//number 4
 	public void reciveData() {
 		Intent intent = getIntent();
 		Bundle dataSend = intent.getBundleExtra("dataSend");
@@ -299,7 +290,6 @@ public class EachSubject extends ActionBarActivity {
 		idSubject = (int) dataSend.getInt("idSubject");
 	}
 
-	//number 5
 	public void DisplayLisview() {
 		lvEachSubject = (ListView) findViewById(R.id.lvEachSubject);
 		listWord = new ArrayList<Word>();
@@ -330,7 +320,6 @@ public class EachSubject extends ActionBarActivity {
 
 
 
-	//number 0
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// Inflate the menu; this adds items to the action bar if it is present.
@@ -338,7 +327,6 @@ public class EachSubject extends ActionBarActivity {
 		return true;
 	}
 
-	//number 7:ending
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 		// Handle item selection
