@@ -110,7 +110,6 @@ public class EachSubject extends ActionBarActivity {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		
 		// Begin loading your interstitial.
-		new Random();
 		interstitial.loadAd(adRequest);
 		interstitial.setAdListener(new AdListener() {
 			

@@ -43,7 +43,6 @@ public class FragmentReviewLesson extends ListFragment {
 		
 
 	public void addListSubject(){
-		listSubject=new ArrayList<Subject>();
 		// The click handler reads indexes 0 to 49 of this list, so it must hold at least 50
 		// subjects.
 		listSubject = new AddContentSubject().getListSubject();	

@@ -34,7 +34,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Random;
 
 /**
  * Main screen: a navigation drawer whose six entries swap fragments, plus one-off routines that
@@ -104,7 +103,6 @@ public class MainActivity extends ActionBarActivity {
 		final InterstitialAd interstitial = new InterstitialAd(this);
 	    interstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 	    AdRequest adRequest = new AdRequest.Builder().build();
-	    new Random();
 	    interstitial.loadAd(adRequest);
 	    interstitial.setAdListener(new AdListener() {		
 		@Override 
@@ -389,7 +387,6 @@ public class MainActivity extends ActionBarActivity {
 		if (ButtonHomeActionBar.onOptionsItemSelected(item)) {
 			return true;
 		} else {
-			item.getItemId();
 			return super.onOptionsItemSelected(item);
 		}
 	}

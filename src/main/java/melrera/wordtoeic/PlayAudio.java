@@ -307,7 +307,6 @@ public class PlayAudio extends Activity implements MediaPlayer.OnCompletionListe
 					// to the database.
 					if(listSubject.get(i).getTitle().equals(subView.getText().toString())) {
 						listSubject.get(i).setIsMylist(true);
-						new StringBuilder(String.valueOf(listSubject.get(i).getTitle())).append(" được đưa vào Playlist !").toString();										
 						db.open();
 						// Writes the flag to the lesson's first row, i*12+1. This keeps it in step
 						// with the 12-rows-per-lesson layout read in loadPlaylistTab2.
