@@ -286,7 +286,7 @@ public class EachSubject extends ActionBarActivity {
 		Bundle dataSend = intent.getBundleExtra("dataSend");
 		// Callers must put a "dataSend" bundle in the intent; without it this line throws. A
 		// missing "idSubject" key gives 0.
-		idSubject = (int) dataSend.getInt("idSubject");
+		idSubject = dataSend.getInt("idSubject");
 	}
 
 	public void DisplayLisview() {

@@ -157,7 +157,7 @@ public class MainActivity extends ActionBarActivity {
 		}
 		c.close();
 		// Requires at least three word rows.
-		Toast.makeText(this, listFullMean.get(2), 1).show();
+		Toast.makeText(this, listFullMean.get(2), Toast.LENGTH_LONG).show();
 		// Assumes row ids are 1-based and follow cursor order: list entry i-1 updates row id i.
 		for (int i = 1; i < listFullMean.size() + 1; i++) {
 			db.updatetblWord_AdequateMean(i, listFullMean.get(i - 1));
@@ -213,7 +213,7 @@ public class MainActivity extends ActionBarActivity {
 			if (!new File(destPath, "tuvungtoiec").exists()) {
 				f.mkdirs();
 				f.createNewFile();
-				Toast.makeText(this, "copy database", 1).show();
+				Toast.makeText(this, "copy database", Toast.LENGTH_LONG).show();
 				// ---copy the db from the assets folder into
 				// the databases folder---
 				CopyDB(getBaseContext().getAssets().open("tuvungtoiec"),

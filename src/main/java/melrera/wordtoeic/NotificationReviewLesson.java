@@ -69,7 +69,7 @@ public class NotificationReviewLesson extends Activity {
 
 				} catch (Exception e) {
 					Toast.makeText(NotificationReviewLesson.this,
-							"file not found !", 0).show();
+							"file not found !", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});

@@ -418,7 +418,7 @@ public class PlayAudio extends Activity implements MediaPlayer.OnCompletionListe
 						mp.prepare();
 						mp.start();				
 						// Displaying Song title				
-						Toast.makeText(this, new StringBuilder(String.valueOf(listSubject.get(listPlay[songIndex]-1).getTitle())).append(" is playing !").toString(), Toast.LENGTH_SHORT).show();	
+						Toast.makeText(this, listSubject.get(listPlay[songIndex]-1).getTitle() + " is playing !", Toast.LENGTH_SHORT).show();	
 
 						// Changing Button Image to pause image
 						ib_playaudio_play.setImageResource(R.drawable.img_btn_pause);	
@@ -456,7 +456,7 @@ public class PlayAudio extends Activity implements MediaPlayer.OnCompletionListe
 			// Displaying Total Duration time
 			tv_playaudio_endtime.setText(""+ulti.milliSecondsToTimer(totalDuration));
 			// Updating progress bar
-			int progress = (int)(ulti.getProgressPercentage(currentDuration, totalDuration));
+			int progress = ulti.getProgressPercentage(currentDuration, totalDuration);
 			songProgressBar.setProgress(progress);
 			// Running this task again after 100 milliseconds
 			handler.postDelayed(this, 100);
