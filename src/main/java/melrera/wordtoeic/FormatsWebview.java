@@ -22,8 +22,7 @@ public class FormatsWebview {
 		String[] pharagraph = RawString.split("(-enter-)");
 		
 		for(int i = 0; i < pharagraph.length; i++) {
-			String temp = "<p>" + pharagraph[i] + "</p>";
-			resultString = resultString + temp;
+			resultString = resultString + "<p>" + pharagraph[i] + "</p>";
 		}
 		
 		resultString = resultString + "</body></html>";

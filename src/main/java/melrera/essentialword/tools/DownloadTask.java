@@ -118,8 +118,7 @@ public class DownloadTask extends AsyncTask<String, Integer, String> {
 
 			File notificationfile = new File(
 					"/sdcard/EssentialWord/notification.html");
-			boolean tempNotification = notificationfile.exists();
-			if (tempNotification == true) {
+			if (notificationfile.exists()) {
 				wb_about_notification
 						.loadUrl("file:///sdcard/EssentialWord/notification.html");
 			} else {
