@@ -150,7 +150,7 @@ public class EachSubject extends ActionBarActivity {
 		audioPlay.setImDownloadSong(ib_downloadSong);
 		audioPlay.setSongProgressBar(songProgressBar);
 		SongManage songManage = new SongManage();
-		ArrayList<Subject> listAllSong = songManage.getSongList1();
+		ArrayList<Subject> listAllSong = songManage.getSongList();
 		listSongPlay = new ArrayList<Subject>();
 		// listSongPlay holds only this lesson's entry. idSubject indexes the song list directly,
 		// so idSubject 0 takes the first song, and an index past the end throws here.

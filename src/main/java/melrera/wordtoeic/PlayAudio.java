@@ -106,7 +106,7 @@ public class PlayAudio extends Activity implements MediaPlayer.OnCompletionListe
 		mp.setOnCompletionListener(this);		
 		// Overrides the list assigned above, so songManage's list is the one every later index
 		// refers to.
-		listSubject					= songManage.getSongList1();		  
+		listSubject					= songManage.getSongList();		  
 		getActionBar().setDisplayHomeAsUpEnabled(true);
 		getActionBar().setIcon(R.drawable.playaudio);
 	}    

@@ -16,7 +16,7 @@ public class SongManage {
 	 * The lessons in AddContentSubject's order, with ids 1 to 50 and the path under which the
 	 * download code saves each lesson's audio.
 	 */
-	public ArrayList<Subject> getSongList1() {
+	public ArrayList<Subject> getSongList() {
 		ArrayList<Subject> listSong = new AddContentSubject().getListSubject();
 		for (int i = 0; i < listSong.size(); i++) {
 			Subject song = listSong.get(i);
